@@ -1,0 +1,12 @@
+package app.guide.overlay;
+
+import com.dalrodor.funnystickers.urdustickersforwhatsapp.StickerPackListActivity;
+
+public final class ActivityHolder implements StickerPackAdapter.ActivityCallback {
+    public final StickerPackListActivity activity;
+
+    public ActivityHolder(StickerPackListActivity stickerPackListActivity) {
+        this.activity = stickerPackListActivity;
+    }
+
+}

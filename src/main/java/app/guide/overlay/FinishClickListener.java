@@ -1,0 +1,18 @@
+package app.guide.overlay;
+
+import android.content.DialogInterface;
+
+import com.dalrodor.funnystickers.urdustickersforwhatsapp.StickerPackListActivity;
+
+public final class FinishClickListener implements DialogInterface.OnClickListener {
+    public final StickerPackListActivity activity;
+
+    public FinishClickListener(StickerPackListActivity stickerPackListActivity) {
+        this.activity = stickerPackListActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i2) {
+        this.activity.finishAffinity();
+    }
+}

@@ -1,0 +1,33 @@
+package app.guide.overlay;
+
+import android.view.ViewTreeObserver;
+
+import com.dalrodor.funnystickers.urdustickersforwhatsapp.R;
+import com.dalrodor.funnystickers.urdustickersforwhatsapp.StickerPackListActivity;
+
+public final class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final StickerPackListActivity activity;
+
+    public PreviewLayoutListener(StickerPackListActivity stickerPackListActivity) {
+        this.activity = stickerPackListActivity;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        StickerPackListActivity activity = this.activity;
+        int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
+        StickerPackViewHolder stickerPackViewHolder = (StickerPackViewHolder) activity.stickerPackList.G(activity.layoutManager.i1());
+        if (stickerPackViewHolder != null) {
+            int measuredWidth = stickerPackViewHolder.imageRowView.getMeasuredWidth();
+            Math.max(measuredWidth / dimensionPixelSize, 1);
+            int previewCount = 4;
+            int margin = (measuredWidth - (dimensionPixelSize * previewCount)) / 3;
+            StickerPackAdapter stickerPackAdapter = activity.stickerPackAdapter;
+            stickerPackAdapter.previewMargin = margin;
+            if (previewCount != stickerPackAdapter.maxPreviewCount) {
+                stickerPackAdapter.maxPreviewCount = 4;
+                stickerPackAdapter.a_3.b();
+            }
+        }
+    }
+}
