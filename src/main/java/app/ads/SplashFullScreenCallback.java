@@ -18,12 +18,15 @@ public final class SplashFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
+        // An ad that fails to show does not hold the splash: it moves on as when the ad is dismissed.
+        Log.d(splash.tag, "Ad failed to show.");
+        this.splash.startActivity(new Intent(this.splash, FirstProgressActivity.class));
+        this.splash.finish();
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        // The splash moves on to FirstProgressActivity only when the ad is dismissed. A failure to
-        // show does nothing here.
+        // The splash moves on to FirstProgressActivity when the ad is dismissed.
         Log.d(splash.tag, "Ad was dismissed.");
         this.splash.startActivity(new Intent(this.splash, FirstProgressActivity.class));
         this.splash.finish();

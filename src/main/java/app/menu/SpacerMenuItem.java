@@ -8,9 +8,10 @@ import android.view.ViewGroup;
  * Blank row. OptionAdapter ignores clicks on it, and there is nothing to bind.
  */
 public class SpacerMenuItem extends MenuItem<SpacerMenuItem.SpacerViewHolder> {
+    public final int spaceInDp;
+
     public SpacerMenuItem(int spaceInDp) {
-
-
+        this.spaceInDp = spaceInDp;
     }
 
     @Override
@@ -23,8 +24,8 @@ public class SpacerMenuItem extends MenuItem<SpacerMenuItem.SpacerViewHolder> {
         Context context = parent.getContext();
 
         View spacerView = new View(context);
-        // The height is fixed at 48dp, converted to pixels. At density 2.0 that is 96 px.
-        int spaceHeight = (int) (context.getResources().getDisplayMetrics().density * 48);
+        // The height is spaceInDp, converted to pixels. At density 2.0, 48dp is 96 px.
+        int spaceHeight = (int) (context.getResources().getDisplayMetrics().density * spaceInDp);
 
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, spaceHeight);
         spacerView.setLayoutParams(params);

@@ -2,14 +2,14 @@ package app.guide.overlay;
 
 import android.util.Log;
 
-import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import app.billing.BillingResult;
+import app.billing.ResultCallback;
 
-public final class AcknowledgeListener implements AcknowledgePurchaseResponseListener {
+public final class AcknowledgeListener implements ResultCallback {
     public static final AcknowledgeListener instance = new AcknowledgeListener();
 
     @Override
-    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
+    public final void onResult(BillingResult billingResult) {
         Log.i("BillingTag", "getOldPurchases: Acknowledge");
     }
 }

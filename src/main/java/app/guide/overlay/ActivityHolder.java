@@ -9,4 +9,9 @@ public final class ActivityHolder implements StickerPackAdapter.ActivityCallback
         this.activity = stickerPackListActivity;
     }
 
+    @Override
+    public final void onAddButtonClicked(GuideData pack) {
+        this.activity.addStickerPack(pack.identifier, pack.name);
+    }
+
 }

@@ -31,6 +31,15 @@ import com.android.billingclient.api.SkuDetails;
 import com.dalrodor.funnystickers.urdustickersforwhatsapp.R;
 
 import app.ads.InAppPurchaseModel;
+import app.billing.BillingConnection;
+import app.billing.BillingManager;
+import app.billing.BillingResult;
+import app.billing.BillingResults;
+import app.billing.BillingTask;
+import app.billing.ConnectionListener;
+import app.billing.PurchasesUpdatedListener;
+import app.billing.SkuDetailsResponseListener;
+import app.billing.SkuQueryParams;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,9 +149,9 @@ public class AddStickerPackActivity extends AppCompatActivity {
 
     public final int requestCode = 0xC8;
     public boolean isPremium;
-    public b.b.a.a.c_2 billingClient;
+    public BillingTask billingClient;
     public String purchaseKey;
-    public b.b.a.a.h purchaseUpdateListener;
+    public PurchasesUpdatedListener purchaseUpdateListener;
     public final String tag = "AddStickerPackActivity";
     public ArrayList<InAppPurchaseModel> skuDetailsList = new ArrayList<>();
     public boolean billingReady;
@@ -152,16 +161,16 @@ public class AddStickerPackActivity extends AppCompatActivity {
         if (key != null) {
             skusList[0x00] = key;
             ArrayList skusWithSkuDetails = new ArrayList(ArraysKt.toMutableList(skusList));
-            b.b.a.a.c_2 client = this.billingClient;
+            BillingTask client = this.billingClient;
             if (client != null) {
-                b.b.a.a.i params = new b.b.a.a.i();
-                params.a = "inapp";
-                params.b = skusWithSkuDetails;
-                client.a(params, new b.b.a.a.j() {
+                SkuQueryParams params = new SkuQueryParams();
+                params.skuType = "inapp";
+                params.skus = skusWithSkuDetails;
+                client.execute(params, new SkuDetailsResponseListener() {
                     @Override
-                    public final void a(b.b.a.a.g_2 billingResult, List skuDetailsList) {
+                    public final void onSkuDetailsResponse(BillingResult billingResult, List skuDetailsList) {
                         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-                        if (billingResult.a == 0x00 && skuDetailsList != null) {
+                        if (billingResult.responseCode == 0x00 && skuDetailsList != null) {
                             for (Object element : skuDetailsList) {
                                 SkuDetails details = (SkuDetails)element;
                                 String skuId = details.a();
@@ -205,16 +214,16 @@ public class AddStickerPackActivity extends AppCompatActivity {
         if (key != null) {
             skusList[0x00] = key;
             ArrayList subsWithSkuDetails = new ArrayList(ArraysKt.toMutableList(skusList));
-            b.b.a.a.c_2 client = this.billingClient;
+            BillingTask client = this.billingClient;
             if (client != null) {
-                b.b.a.a.i params = new b.b.a.a.i();
-                params.a = "subs";
-                params.b = subsWithSkuDetails;
-                client.a(params, new b.b.a.a.j() {
+                SkuQueryParams params = new SkuQueryParams();
+                params.skuType = "subs";
+                params.skus = subsWithSkuDetails;
+                client.execute(params, new SkuDetailsResponseListener() {
                     @Override
-                    public final void a(b.b.a.a.g_2 billingResult, List skuDetailsList) {
+                    public final void onSkuDetailsResponse(BillingResult billingResult, List skuDetailsList) {
                         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-                        if (billingResult.a == 0x00 && skuDetailsList != null) {
+                        if (billingResult.responseCode == 0x00 && skuDetailsList != null) {
                             for (Object element : skuDetailsList) {
                                 SkuDetails details = (SkuDetails)element;
                                 String skuId = details.a();
@@ -258,41 +267,41 @@ public class AddStickerPackActivity extends AppCompatActivity {
      */
     public final void startBillingSetup(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
-        b.b.a.a.e_2 listener = new b.b.a.a.e_2() {
+        ConnectionListener listener = new ConnectionListener() {
             @Override
-            public void a(b.b.a.a.g_2 billingResult) {
+            public void onSetupFinished(BillingResult billingResult) {
                 Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-                if (billingResult.a == 0x00) {
+                if (billingResult.responseCode == 0x00) {
                     AddStickerPackActivity.this.billingReady = true;
                     AddStickerPackActivity.this.queryInAppSkuDetails();
                     AddStickerPackActivity.this.querySubsSkuDetails();
                     Log.i("BillingTag", "onBillingServiceDisconnected: Setup Connection");
                     AddStickerPackActivity activity = AddStickerPackActivity.this;
                     Intrinsics.checkNotNullParameter(context, "context");
-                    b.b.a.a.c_2 client = activity.billingClient;
+                    BillingTask client = activity.billingClient;
                     if (client == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     }
 
                     // queries the one-time purchases the user already owns
-                    b.b.a.a.d_2 clientImpl = (b.b.a.a.d_2)client;
+                    BillingManager clientImpl = (BillingManager)client;
                     Purchase.a purchasesResult;
-                    if (!clientImpl.b()) {
-                        purchasesResult = new Purchase.a(b.b.a.a.o.l, (List)null);
+                    if (!clientImpl.isReady()) {
+                        purchasesResult = new Purchase.a(BillingResults.DISCONNECTED, (List)null);
                     } else if (TextUtils.isEmpty("inapp")) {
                         b.d.b.a.h.g.a.f("BillingClient", "Please provide a valid SKU type.");
-                        purchasesResult = new Purchase.a(b.b.a.a.o.f, (List)null);
+                        purchasesResult = new Purchase.a(BillingResults.DEVELOPER_ERROR, (List)null);
                     } else {
                         Future future = clientImpl.f(new b.b.a.a.a0(clientImpl, "inapp"), 0x1388L, null, clientImpl.c);
 
                         try {
                             purchasesResult = (Purchase.a)future.get(0x1388L, TimeUnit.MILLISECONDS);
                         } catch (TimeoutException e) {
-                            purchasesResult = new Purchase.a(b.b.a.a.o.m, (List) null);
+                            purchasesResult = new Purchase.a(BillingResults.TIMEOUT, (List) null);
                         } catch (CancellationException e) {
-                            purchasesResult = new Purchase.a(b.b.a.a.o.m, (List) null);
+                            purchasesResult = new Purchase.a(BillingResults.TIMEOUT, (List) null);
                         } catch (Exception e) {
-                            purchasesResult = new Purchase.a(b.b.a.a.o.j, (List) null);
+                            purchasesResult = new Purchase.a(BillingResults.ERROR, (List) null);
                         }
                     }
 
@@ -321,29 +330,29 @@ public class AddStickerPackActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b() {
+            public void onServiceDisconnected() {
                 Log.i("BillingTag", "onBillingServiceDisconnected: Setup Connection Failed");
                 AddStickerPackActivity.this.billingReady = false;
             }
         };
-        b.b.a.a.c_2 client = this.billingClient;
+        BillingTask client = this.billingClient;
         if (client == null) {
             Intrinsics.throwUninitializedPropertyAccessException("billingClient");
         }
 
-        b.b.a.a.d_2 clientImpl = (b.b.a.a.d_2)client;
-        b.b.a.a.g_2 setupResult;
-        if (clientImpl.b()) {
+        BillingManager clientImpl = (BillingManager)client;
+        BillingResult setupResult;
+        if (clientImpl.isReady()) {
             b.d.b.a.h.g.a.e("BillingClient", "Service connection is valid. No need to re-initialize.");
-            setupResult = b.b.a.a.o.k;
-        } else if (clientImpl.a_3 == 1) {
+            setupResult = BillingResults.OK;
+        } else if (clientImpl.state == 1) {
             b.d.b.a.h.g.a.f("BillingClient", "Client is already in the process of connecting to billing service.");
-            setupResult = b.b.a.a.o.d;
-        } else if (clientImpl.a_3 == 3) {
+            setupResult = BillingResults.DEVELOPER_ERROR;
+        } else if (clientImpl.state == 3) {
             b.d.b.a.h.g.a.f("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-            setupResult = b.b.a.a.o.l;
+            setupResult = BillingResults.DISCONNECTED;
         } else {
-            clientImpl.a_3 = 1;
+            clientImpl.state = 1;
             b.b.a.a.q receiver = clientImpl.d.b;
             Context receiverContext = clientImpl.d.a;
             IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
@@ -353,7 +362,7 @@ public class AddStickerPackActivity extends AppCompatActivity {
             }
 
             b.d.b.a.h.g.a.e("BillingClient", "Starting in-app billing setup.");
-            clientImpl.g = new b.b.a.a.n(clientImpl, listener);
+            clientImpl.g = new BillingConnection(clientImpl, listener);
             Intent billingIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
             billingIntent.setPackage("com.android.vending");
             List<ResolveInfo> services = clientImpl.e.getPackageManager().queryIntentServices(billingIntent, 0);
@@ -381,12 +390,12 @@ public class AddStickerPackActivity extends AppCompatActivity {
                 }
             }
 
-            clientImpl.a_3 = 0;
+            clientImpl.state = 0;
             b.d.b.a.h.g.a.e("BillingClient", "Billing service unavailable on device.");
-            setupResult = b.b.a.a.o.c;
+            setupResult = BillingResults.BILLING_UNAVAILABLE;
         }
 
-        listener.a(setupResult);
+        listener.onSetupFinished(setupResult);
     }
 
     @Override()
@@ -428,7 +437,7 @@ public class AddStickerPackActivity extends AppCompatActivity {
         PurchaseProcessor listener = new PurchaseProcessor(this);
         this.purchaseUpdateListener = listener;
         Intrinsics.checkNotNull(listener);
-        b.b.a.a.d_2 client = new b.b.a.a.d_2(null, true, this, listener);
+        BillingManager client = new BillingManager(null, true, this, listener);
 
         Intrinsics.checkNotNullExpressionValue(client, "BillingClient.newBuilder\u2026endingPurchases().build()");
         this.billingClient = client;

@@ -17,7 +17,7 @@ public final class FlexibleUpdateListener implements OnSuccessListener {
     public final void onSuccess(Object obj) {
         StickerPackListActivity activity = this.activity;
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
-        if (appUpdateInfo.a == 3) {
+        if (appUpdateInfo.updateAvailability() == 3) {
             try {
                 activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, 1, activity, 999);
             } catch (IntentSender.SendIntentException e) {

@@ -28,7 +28,7 @@ class GuideClickListener(
                 val width = container.width
                 val height = container.height
 
-                val actualHolder = container.G(position) as GuideItemHolder?
+                val actualHolder = container.findViewHolderForAdapterPosition(position) as GuideItemHolder?
 
                 if (actualHolder == null) {
                     // No view holder for this position. Hide overlay.

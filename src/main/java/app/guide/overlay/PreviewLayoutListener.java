@@ -16,7 +16,7 @@ public final class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLay
     public final void onGlobalLayout() {
         StickerPackListActivity activity = this.activity;
         int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
-        StickerPackViewHolder stickerPackViewHolder = (StickerPackViewHolder) activity.stickerPackList.G(activity.layoutManager.i1());
+        StickerPackViewHolder stickerPackViewHolder = (StickerPackViewHolder) activity.stickerPackList.findViewHolderForAdapterPosition(activity.layoutManager.findFirstVisibleItemPosition());
         if (stickerPackViewHolder != null) {
             int measuredWidth = stickerPackViewHolder.imageRowView.getMeasuredWidth();
             Math.max(measuredWidth / dimensionPixelSize, 1);
@@ -26,7 +26,7 @@ public final class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLay
             stickerPackAdapter.previewMargin = margin;
             if (previewCount != stickerPackAdapter.maxPreviewCount) {
                 stickerPackAdapter.maxPreviewCount = 4;
-                stickerPackAdapter.a_3.b();
+                stickerPackAdapter.notifyDataSetChanged();
             }
         }
     }

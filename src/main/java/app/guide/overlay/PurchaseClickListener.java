@@ -3,8 +3,8 @@ package app.guide.overlay;
 import android.util.Log;
 import android.view.View;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.SkuDetailsParams;
+import app.billing.BillingTask;
+import app.billing.SkuQueryParams;
 import com.dalrodor.funnystickers.urdustickersforwhatsapp.R;
 import com.dalrodor.funnystickers.urdustickersforwhatsapp.StickerPackListActivity;
 
@@ -25,15 +25,15 @@ public final class PurchaseClickListener implements View.OnClickListener {
             ArrayList skuList = new ArrayList();
             skuList.add(string);
             ArrayList arrayList = new ArrayList(skuList);
-            BillingClient billingClient = activity.billingClient;
-            SkuDetailsParams skuDetailsParams = new SkuDetailsParams();
-            skuDetailsParams.a = "inapp";
-            skuDetailsParams.b = arrayList;
-            billingClient.querySkuDetailsAsync(skuDetailsParams, new PurchasesResponseListener(activity, activity));
+            BillingTask billingClient = activity.billingClient;
+            SkuQueryParams skuDetailsParams = new SkuQueryParams();
+            skuDetailsParams.skuType = "inapp";
+            skuDetailsParams.skus = arrayList;
+            billingClient.execute(skuDetailsParams, new PurchasesResponseListener(activity, activity));
 
         } else {
             Log.i("BillingTag", "getOldPurchases: " + "Please try Again Later2");
-            activity.setupBilling(activity);
+            activity.startBillingSetup(activity);
 
         }
     }

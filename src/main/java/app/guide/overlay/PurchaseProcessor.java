@@ -5,15 +5,14 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-import android.widget.FrameLayout;
 
-import app.billing.o;
+import app.billing.BillingManager;
+import app.billing.BillingResults;
+import app.billing.BillingTask;
 import app.billing.s;
 import app.billing.t;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import app.billing.BillingResult;
 import com.android.billingclient.api.Purchase;
 import app.billing.PurchasesUpdatedListener;
@@ -32,9 +31,9 @@ public final class PurchaseProcessor implements PurchasesUpdatedListener {
     }
 
     @Override
-    public final void onPurchasesUpdated(BillingResult billingResult, List<? extends Purchase> list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         Log.i("BillingTag", "getOldPurchases: " + "in Listener");
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.responseCode;
         if (responseCode == 0 && list != null) {
             for (Purchase purchase : list) {
                 AcknowledgeListener acknowledgeListener = AcknowledgeListener.instance;
@@ -44,8 +43,7 @@ public final class PurchaseProcessor implements PurchasesUpdatedListener {
                     if (Objects.equals(sku, purchaseKey)) {
                         this.activity.isPremium = true;
                         StickerPackListActivity.proBadge.setVisibility(View.GONE);
-                        // the native ad frame is not available here
-                        ((FrameLayout) null).setVisibility(View.GONE);
+                        StickerPackListActivity.adFrame.setVisibility(View.GONE);
                         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
                         defaultSharedPreferences.edit().putBoolean("inApp", true).apply();
                         Log.i("BillingTag", "handlePurchase: " + "premium");
@@ -56,17 +54,17 @@ public final class PurchaseProcessor implements PurchasesUpdatedListener {
                         if (purchaseToken != null) {
                             AcknowledgePurchaseParams acknowledgeParams = new AcknowledgePurchaseParams();
                             acknowledgeParams.a = purchaseToken;
-                            BillingClient billingClient = this.activity.billingClient;
-                            BillingClientImpl clientImpl = (BillingClientImpl) billingClient;
+                            BillingTask billingClient = this.activity.billingClient;
+                            BillingManager clientImpl = (BillingManager) billingClient;
                             if (!clientImpl.isReady()) {
-                                acknowledgeListener.onAcknowledgePurchaseResponse(o.l);
+                                acknowledgeListener.onResult(BillingResults.DISCONNECTED);
                             } else if (TextUtils.isEmpty(acknowledgeParams.a)) {
                                 b.d.b.a.h.g.a.f("BillingClient", "Please provide a valid purchase token.");
-                                acknowledgeListener.onAcknowledgePurchaseResponse(o.i);
+                                acknowledgeListener.onResult(BillingResults.DEVELOPER_ERROR);
                             } else if (!clientImpl.k) {
-                                acknowledgeListener.onAcknowledgePurchaseResponse(o.b);
-                            } else if (clientImpl.f(new t(clientImpl, acknowledgeParams, acknowledgeListener), 30000L, new s(acknowledgeListener), clientImpl.c()) == null) {
-                                acknowledgeListener.onAcknowledgePurchaseResponse(clientImpl.e());
+                                acknowledgeListener.onResult(BillingResults.FEATURE_NOT_SUPPORTED);
+                            } else if (clientImpl.f(new t(clientImpl, acknowledgeParams, acknowledgeListener), 30000L, new s(acknowledgeListener), clientImpl.c) == null) {
+                                acknowledgeListener.onResult(clientImpl.e());
                             }
                         } else {
                             throw new IllegalArgumentException("Purchase token must be set");

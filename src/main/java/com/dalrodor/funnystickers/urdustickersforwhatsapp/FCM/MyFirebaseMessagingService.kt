@@ -72,9 +72,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appId))
 
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        // Request code 0 with FLAG_UPDATE_CURRENT means every notification shares one
-        // PendingIntent, so older notifications open the newest appId.
-        val pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        // A random id keeps each message as a separate notification rather than replacing the
+        // previous one; two equal ids would overwrite. It is also the request code, so each
+        // notification keeps its own PendingIntent and opens its own appId.
+        val notificationId = Random().nextInt()
+        val pendingIntent = PendingIntent.getActivity(this,notificationId,intent,PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
         // Nothing is posted when both title and body are missing, which makes a data-only message
         // silent.
@@ -83,20 +85,16 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
             builder.setAutoCancel(true)
 
-            val mNotification = builder.mNotification
-            mNotification.defaults = Notification.DEFAULT_ALL
-            mNotification.flags = mNotification.flags or Notification.FLAG_SHOW_LIGHTS
-            mNotification.`when` = System.currentTimeMillis()
-            mNotification.icon = R.mipmap.ic_launcher
+            builder.setDefaults(Notification.DEFAULT_ALL)
+            builder.setWhen(System.currentTimeMillis())
+            builder.setSmallIcon(R.mipmap.ic_launcher)
 
             builder.setContentTitle(title)
             builder.setContentText(body)
-            builder.mContentIntent = pendingIntent
+            builder.setContentIntent(pendingIntent)
             builder.setContentInfo("Info")
 
-            // A random id keeps each message as a separate notification rather than replacing the
-            // previous one; two equal ids would overwrite.
-            manager.notify(Random().nextInt(), builder.build())
+            manager.notify(notificationId, builder.build())
         }
     }
 
