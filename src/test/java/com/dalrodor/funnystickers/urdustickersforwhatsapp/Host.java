@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ProviderInfo;
+import android.os.Looper;
 
 import com.android.vending.billing.StandInBillingService;
 import com.whatsapp.StandInWhitelistProvider;
@@ -56,6 +57,22 @@ final class Host {
         ProviderInfo provider = new ProviderInfo();
         provider.authority = packageName + ".provider.sticker_whitelist_check";
         return Robolectric.buildContentProvider(StandInWhitelistProvider.class).create(provider).get();
+    }
+
+    /** Opens the pack list as the app does, from FirstProgressActivity. */
+    static StickerPackListActivity openList() throws InterruptedException {
+        StickerPackListActivity list = follow(Robolectric.buildActivity(FirstProgressActivity.class).setup().get(), StickerPackListActivity.class);
+        settle();
+        return list;
+    }
+
+    /** Runs the main looper until the billing threads have answered and nothing is left to run. */
+    static void settle() throws InterruptedException {
+        for (int quiet = 0; quiet < 10; ) {
+            Thread.sleep(10);
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Starts the screen that the given one opened last. */
