@@ -20,7 +20,7 @@ public final class StickerPackAdapter extends RecyclerView.Adapter<StickerPackVi
     public final List<GuideData> packs;
     public final ActivityCallback callback;
     public int previewMargin;
-    public int maxPreviewCount = 4;
+    public int maxPreviewCount;
 
     public StickerPackAdapter(List<GuideData> packs, ActivityCallback callback) {
         this.packs = packs;
