@@ -34,6 +34,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             when (contentType) {
                 "self" -> {
                     val activity: Intent = Intent(this, Splash::class.java)
+                    // A service has no task of its own to start the screen in.
+                    activity.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     startActivity(activity)
                 }
 
