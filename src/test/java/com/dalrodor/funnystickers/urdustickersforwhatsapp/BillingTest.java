@@ -86,12 +86,23 @@ public class BillingTest {
         assertTrue(PreferenceManager.getDefaultSharedPreferences(list).getBoolean("inApp", false));
     }
 
-    @Test
-    public void anUnpaidPurchaseIsCancelled() throws Exception {
-        Host.installPlayStore(new Store());
+    private Store store;
+
+    /** Clicks the badge of a ready list screen; a purchase state given is paid meanwhile. */
+    private StickerPackListActivity clickBadge(Integer purchaseState) throws Exception {
+        store = Host.installPlayStore(new Store());
         StickerPackListActivity list = Host.openList();
+        if (purchaseState != null) {
+            store.own(purchaseState);
+        }
         StickerPackListActivity.proBadge.performClick();
         Host.settle();
+        return list;
+    }
+
+    @Test
+    public void anUnpaidPurchaseIsCancelled() throws Exception {
+        StickerPackListActivity list = clickBadge(null);
         assertTrue(ShadowLog.getLogsForTag("BillingTag").stream().anyMatch(log -> log.msg.endsWith("User Cancelled")));
         assertFalse(list.isPremium);
         assertEquals(View.VISIBLE, StickerPackListActivity.proBadge.getVisibility());
@@ -99,11 +110,7 @@ public class BillingTest {
 
     @Test
     public void aPaidPurchaseMakesPremiumAndIsAcknowledgedOnce() throws Exception {
-        Store store = Host.installPlayStore(new Store());
-        StickerPackListActivity list = Host.openList();
-        store.own(0);
-        StickerPackListActivity.proBadge.performClick();
-        Host.settle();
+        StickerPackListActivity list = clickBadge(0);
         assertTrue(list.isPremium);
         assertEquals(View.GONE, StickerPackListActivity.proBadge.getVisibility());
         assertEquals(View.GONE, StickerPackListActivity.adFrame.getVisibility());
@@ -113,11 +120,7 @@ public class BillingTest {
 
     @Test
     public void aPendingPurchaseGivesNoPremium() throws Exception {
-        Store store = Host.installPlayStore(new Store());
-        StickerPackListActivity list = Host.openList();
-        store.own(4);
-        StickerPackListActivity.proBadge.performClick();
-        Host.settle();
+        StickerPackListActivity list = clickBadge(4);
         assertFalse(list.isPremium);
         assertEquals(0, store.acknowledgements);
     }
