@@ -70,7 +70,9 @@ final class Host {
     static void settle() throws InterruptedException {
         for (int quiet = 0; quiet < 10; ) {
             Thread.sleep(10);
-            quiet = shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            boolean working = Thread.getAllStackTraces().keySet().stream()
+                    .anyMatch(thread -> thread.getName().startsWith("PlayBillingLibrary-") && thread.getState() == Thread.State.RUNNABLE);
+            quiet = shadowOf(Looper.getMainLooper()).isIdle() && !working ? quiet + 1 : 0;
             shadowOf(Looper.getMainLooper()).idle();
         }
     }

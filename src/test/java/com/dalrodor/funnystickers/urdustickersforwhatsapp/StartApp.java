@@ -28,7 +28,7 @@ public class StartApp {
         FirstProgressActivity progress = Host.follow(splash, FirstProgressActivity.class);
         System.out.println("FirstProgressActivity");
         StickerPackListActivity list = Host.follow(progress, StickerPackListActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.settle();
         System.out.println("StickerPackListActivity");
         for (GuideData pack : list.stickerPackAdapter.packs) {
             System.out.println("  pack " + pack.identifier + ": " + pack.name + " (" + pack.pages.size() + " stickers)");
