@@ -96,6 +96,7 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
         @Override
         public void onClick(View v) {
             final int pos = getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
 
             MenuItem me = adapter.items.get(pos);
             // Spacer rows cannot be selected, so clicks on them are ignored.

@@ -414,8 +414,6 @@ public class AddStickerPackActivity extends AppCompatActivity {
                     dialog.show(fm, "sticker_pack_not_added");
                 }
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
         }
 
     }

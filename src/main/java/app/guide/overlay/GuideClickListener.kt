@@ -33,6 +33,7 @@ class GuideClickListener(
                 if (actualHolder == null) {
                     // No view holder for this position. Hide overlay.
                     overlay.hide()
+                    return
                 } else {
                     val actualView = actualHolder.itemView
                     overlay.targetView = actualView

@@ -19,13 +19,12 @@ public final class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLay
         StickerPackViewHolder stickerPackViewHolder = (StickerPackViewHolder) activity.stickerPackList.findViewHolderForAdapterPosition(activity.layoutManager.findFirstVisibleItemPosition());
         if (stickerPackViewHolder != null) {
             int measuredWidth = stickerPackViewHolder.imageRowView.getMeasuredWidth();
-            Math.max(measuredWidth / dimensionPixelSize, 1);
-            int previewCount = 4;
+            int previewCount = Math.min(Math.max(measuredWidth / dimensionPixelSize, 1), 4);
             int margin = (measuredWidth - (dimensionPixelSize * previewCount)) / 3;
             StickerPackAdapter stickerPackAdapter = activity.stickerPackAdapter;
             stickerPackAdapter.previewMargin = margin;
             if (previewCount != stickerPackAdapter.maxPreviewCount) {
-                stickerPackAdapter.maxPreviewCount = 4;
+                stickerPackAdapter.maxPreviewCount = previewCount;
                 stickerPackAdapter.notifyDataSetChanged();
             }
         }

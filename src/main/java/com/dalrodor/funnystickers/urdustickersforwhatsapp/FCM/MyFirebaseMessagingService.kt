@@ -69,9 +69,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         }
 
 
-        // With no "appid" or a "self" content type, appId stays empty and the tap intent carries
-        // an empty data URI.
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(appId))
+        // With no "appid" or a "self" content type, appId stays empty and a tap opens this app.
+        val intent = if (appId.isEmpty()) Intent(this, Splash::class.java) else Intent(Intent.ACTION_VIEW, Uri.parse(appId))
 
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // A random id keeps each message as a separate notification rather than replacing the
