@@ -65,7 +65,7 @@ public class AddStickerPackActivity extends AppCompatActivity {
             dialogBuilder.setMessage(R.string.add_pack_fail_prompt_update_whatsapp);
             dialogBuilder.setCancelable(true);
 
-            dialogBuilder.setPositiveButton((int)android.R.string.ok, new DialogClickListener(0x00, this));
+            dialogBuilder.setPositiveButton(android.R.string.ok, new DialogClickListener(0x00, this));
 
             dialogBuilder.setNegativeButton(R.string.add_pack_fail_prompt_update_play_link, new DialogClickListener(1, this));
             AlertDialog dialog = dialogBuilder.create();
@@ -80,11 +80,11 @@ public class AddStickerPackActivity extends AppCompatActivity {
          */
         public static final class DialogClickListener implements DialogInterface.OnClickListener {
 
-            private final Object owner;
+            private final WhatsAppMissingDialog owner;
             private final int kind;
 
 
-            public DialogClickListener(int kind, Object owner) {
+            public DialogClickListener(int kind, WhatsAppMissingDialog owner) {
                 this.kind = kind;
                 this.owner = owner;
             }
@@ -93,11 +93,10 @@ public class AddStickerPackActivity extends AppCompatActivity {
             public final void onClick(DialogInterface dialog, int which) {
                 switch(this.kind) {
                     case 0x00:
-                        ((WhatsAppMissingDialog)this.owner).dismiss();
+                        this.owner.dismiss();
                         return;
                     case 0x01:
-                        WhatsAppMissingDialog missingDialog = (WhatsAppMissingDialog)this.owner;
-                        int initial = WhatsAppMissingDialog.initialValue;
+                        WhatsAppMissingDialog missingDialog = this.owner;
                         if (missingDialog.getActivity() != null) {
                             Activity activity = missingDialog.requireActivity();
                             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
@@ -469,21 +468,19 @@ public class AddStickerPackActivity extends AppCompatActivity {
                     Intrinsics.checkNotNullParameter(packageManager, "packageManager");
                     boolean gbwhatsapp = WhatsAppPackages.isPackageInstalled("com.gbwhatsapp", packageManager);
                     if (!gbwhatsapp) {
-                        Toast.makeText((Context)this, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
+                        Toast.makeText(this, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
                         return;
                     }
                 }
             }
 
-            Context context = (Context)this;
+            Context context = this;
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(identifier, "identifier");
             boolean whatsapp = WhatsAppPackages.isStickerPackAdded(context, identifier, "com.whatsapp");
-            context = (Context)this;
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(identifier, "identifier");
             boolean whatsappBusiness = WhatsAppPackages.isStickerPackAdded(context, identifier, "com.whatsapp.w4b");
-            context = (Context)this;
             Intrinsics.checkNotNullParameter(context, "context");
             Intrinsics.checkNotNullParameter(identifier, "identifier");
             boolean gbwhatsapp = WhatsAppPackages.isStickerPackAdded(context, identifier, "com.gbwhatsapp");
@@ -493,9 +490,9 @@ public class AddStickerPackActivity extends AppCompatActivity {
                 Intent intent = this.createEnableIntent(identifier, stickerPackName);
 
                 try {
-                    this.startActivityForResult(Intent.createChooser(intent, (CharSequence)this.getString(R.string.add_to_whatsapp)), this.requestCode);
+                    this.startActivityForResult(Intent.createChooser(intent, this.getString(R.string.add_to_whatsapp)), this.requestCode);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText((Context)this, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
                 }
 
             } else if (!whatsapp) {
@@ -505,11 +502,11 @@ public class AddStickerPackActivity extends AppCompatActivity {
             } else if (!gbwhatsapp) {
                 this.addStickerPackToPackage(identifier, stickerPackName, "com.gbwhatsapp");
             } else {
-                Toast.makeText((Context)this, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
-            Log.e(this.tag, "error adding sticker pack to WhatsApp", (Throwable)e);
-            Toast.makeText((Context)this, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
+            Log.e(this.tag, "error adding sticker pack to WhatsApp", e);
+            Toast.makeText(this, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
         }
 
     }
@@ -534,7 +531,7 @@ public class AddStickerPackActivity extends AppCompatActivity {
         try {
             this.startActivityForResult(intent, this.requestCode);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText((Context)this, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.add_pack_fail_prompt_update_whatsapp, Toast.LENGTH_LONG).show();
         }
 
     }
