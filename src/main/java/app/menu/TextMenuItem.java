@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,7 +36,7 @@ public class TextMenuItem extends MenuItem<TextMenuItem.TextItemViewHolder> {
         holder.titleView.setTextColor(this.selected ? selectedColor : normalColor);
 
         // A fully transparent filter color, so the icon keeps its own colors.
-        holder.iconView.setColorFilter(0);
+        holder.iconView.setColorFilter(Color.TRANSPARENT);
     }
 
     @Override
