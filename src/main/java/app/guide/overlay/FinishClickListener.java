@@ -12,7 +12,7 @@ public final class FinishClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i2) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.finishAffinity();
     }
 }

@@ -14,7 +14,6 @@ public final class PreviewLayoutListener implements ViewTreeObserver.OnGlobalLay
 
     @Override
     public final void onGlobalLayout() {
-        StickerPackListActivity activity = this.activity;
         int dimensionPixelSize = activity.getResources().getDimensionPixelSize(R.dimen.sticker_pack_list_item_preview_image_size);
         StickerPackViewHolder stickerPackViewHolder = (StickerPackViewHolder) activity.stickerPackList.findViewHolderForAdapterPosition(activity.layoutManager.findFirstVisibleItemPosition());
         if (stickerPackViewHolder != null) {

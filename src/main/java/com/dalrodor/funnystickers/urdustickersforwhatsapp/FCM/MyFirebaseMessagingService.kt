@@ -33,10 +33,10 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         if (contentType != null) {
             when (contentType) {
                 "self" -> {
-                    val activity: Intent = Intent(this, Splash::class.java)
+                    val splashIntent = Intent(this, Splash::class.java)
                     // A service has no task of its own to start the screen in.
-                    activity.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivity(activity)
+                    splashIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    startActivity(splashIntent)
                 }
 
                 else -> {
